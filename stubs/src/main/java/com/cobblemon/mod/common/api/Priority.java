@@ -1,0 +1,6 @@
+// Stand-in: Cobblemon 1.7.
+package com.cobblemon.mod.common.api;
+
+public enum Priority {
+    NORMAL
+}

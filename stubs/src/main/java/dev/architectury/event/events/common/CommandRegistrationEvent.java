@@ -1,0 +1,15 @@
+// Stand-in: Architectury API 13.
+package dev.architectury.event.events.common;
+
+import com.mojang.brigadier.CommandDispatcher;
+import dev.architectury.event.Event;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+
+public interface CommandRegistrationEvent {
+    Event<CommandRegistrationEvent> EVENT = Event.create();
+
+    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registry,
+            Commands.CommandSelection selection);
+}

@@ -1,0 +1,9 @@
+// Stand-in: Architectury API 13.
+package dev.architectury.registry.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public interface RegistrySupplier<T> extends Supplier<T> {
+    ResourceLocation getId();
+}

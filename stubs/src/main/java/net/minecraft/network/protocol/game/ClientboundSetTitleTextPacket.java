@@ -1,0 +1,8 @@
+// Stand-in: Minecraft 1.21.1.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSetTitleTextPacket(Component text) implements Packet<Object> {
+}

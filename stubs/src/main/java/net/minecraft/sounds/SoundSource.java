@@ -1,0 +1,6 @@
+// Stand-in: Minecraft 1.21.1.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER
+}
