@@ -37,7 +37,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
@@ -384,7 +384,20 @@ public final class Game {
     // --- what players see ---
 
     public static void see(String who, String channel, Component message) {
-        current.seen.add(who + (channel.isEmpty() ? "" : " " + channel) + ": " + message.getString());
+        current.seen.add(who + (channel.isEmpty() ? "" : " " + channel) + ": " + message.getString() + clicks(message));
+    }
+
+    /** What clicking the text does, when some part of it has a click event. */
+    private static String clicks(Component c) {
+        StringBuilder out = new StringBuilder();
+        if (c.getStyle().getClickEvent() != null) {
+            out.append(" [click: copy ").append(c.getStyle().getClickEvent().getValue()).append(']');
+        }
+        for (Object arg : ((MutableComponent) c).getArgs()) {
+            out.append(arg instanceof Component a ? clicks(a) : "");
+        }
+        c.getSiblings().forEach(s -> out.append(clicks(s)));
+        return out.toString();
     }
 
     /** Seen on the local client. */

@@ -27,7 +27,7 @@ class ServerStartTest extends GameTest {
         // Hooks de Cobblemon y tick: con el umbral editado bastan 4 IVs a 31; Alex no tiene el mod: sin toast.
         assertEquals(List.of("world: spawn #1 Pikachu at 0 64 0 in minecraft:overworld",
                 "Alex chat: Perfect IVs Pikachu Lv. 10 appeared in the wild · Biome: Plains · Dimension: overworld"
-                        + " · XYZ: 0, 64, 0",
+                        + " · XYZ: 0, 64, 0 [click: copy 0 64 0]",
                 "Alex sound: minecraft:block.note_block.pling volume 0.7"), run("spawn pikachu ivs=31,31,31,31,0,0"));
         assertEquals("Alex chat: Cylavik PokeSpawn - your alerts", run("as Alex /pokespawn").get(0));
     }

@@ -45,8 +45,8 @@ public class MutableComponent implements Component {
 
     public List<Component> getSiblings() { return siblings; }
 
-    /** The translation key, or null for a literal. */
-    public String getKey() { return key; }
+    /** The translation's arguments (none for a literal). */
+    public Object[] getArgs() { return args; }
 
     public MutableComponent copy() {
         MutableComponent c = new MutableComponent(text, key, fallback, args).setStyle(style);
