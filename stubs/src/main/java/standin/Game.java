@@ -315,10 +315,6 @@ public final class Game {
                 new SpawnCause(new SpawnBucket(o.getOrDefault("bucket", "common"))));
         SpawnEvent<PokemonEntity> event = new SpawnEvent<>(entity);
         ((EventObservable<SpawnEvent<PokemonEntity>>) CobblemonEvents.POKEMON_ENTITY_SPAWN).emit(event);
-        if (event.isCanceled()) {
-            see("world", "", Component.literal("spawn canceled"));
-            return;
-        }
         int id = nextEntity++;
         entities.put(id, entity);
         see("world", "", Component.literal(how + " #" + id + " " + species.getName() + " at " + pos + " in "

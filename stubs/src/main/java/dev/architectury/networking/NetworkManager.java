@@ -1,7 +1,6 @@
 // Stand-in: Architectury API 13.
 package dev.architectury.networking;
 
-import dev.architectury.utils.Env;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -32,13 +31,13 @@ public final class NetworkManager {
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         if (canPlayerReceive(player, payload.type())) {
-            receive(S2C, payload, player, Env.CLIENT);
+            receive(S2C, payload, player);
         }
     }
 
     public static void sendToServer(CustomPacketPayload payload) {
         if (localPlayer != null) {
-            receive(C2S, payload, localPlayer, Env.SERVER);
+            receive(C2S, payload, localPlayer);
         }
     }
 
@@ -50,13 +49,12 @@ public final class NetworkManager {
 
     @SuppressWarnings("unchecked")
     private static void receive(Map<CustomPacketPayload.Type<?>, NetworkReceiver<?>> side, CustomPacketPayload payload,
-            Player player, Env env) {
+            Player player) {
         NetworkReceiver<CustomPacketPayload> receiver = (NetworkReceiver<CustomPacketPayload>) side.get(payload.type());
         if (receiver != null) {
             receiver.receive(payload, new PacketContext() {
                 public Player getPlayer() { return player; }
                 public void queue(Runnable task) { task.run(); }
-                public Env getEnvironment() { return env; }
             });
         }
     }
@@ -74,7 +72,5 @@ public final class NetworkManager {
         Player getPlayer();
 
         void queue(Runnable task);
-
-        Env getEnvironment();
     }
 }

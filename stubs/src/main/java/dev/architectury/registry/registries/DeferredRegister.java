@@ -25,10 +25,7 @@ public class DeferredRegister<T> {
     public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
         ResourceLocation location = ResourceLocation.fromNamespaceAndPath(modId, id);
         entries.put(location, supplier);
-        return new RegistrySupplier<>() {
-            public R get() { return (R) REGISTERED.get(location); }
-            public ResourceLocation getId() { return location; }
-        };
+        return () -> (R) REGISTERED.get(location);
     }
 
     public void register() { entries.forEach((id, supplier) -> REGISTERED.put(id, supplier.get())); }

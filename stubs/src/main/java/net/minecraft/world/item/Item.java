@@ -15,8 +15,6 @@ public class Item implements ItemLike {
         return new InteractionResultHolder<>(player.getItemInHand(hand));
     }
 
-    public Item asItem() { return this; }
-
     public static class Properties {
     }
 }

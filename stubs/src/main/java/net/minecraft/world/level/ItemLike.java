@@ -1,8 +1,5 @@
 // Stand-in: Minecraft 1.21.1.
 package net.minecraft.world.level;
 
-import net.minecraft.world.item.Item;
-
 public interface ItemLike {
-    Item asItem();
 }

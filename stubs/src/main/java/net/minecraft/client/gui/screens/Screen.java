@@ -38,8 +38,6 @@ public abstract class Screen {
 
     public List<AbstractWidget> children() { return children; }
 
-    public Component getTitle() { return title; }
-
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     }
 

@@ -5,5 +5,4 @@ public abstract class Cancelable {
     private boolean canceled;
 
     public boolean isCanceled() { return canceled; }
-    public void cancel() { canceled = true; }
 }

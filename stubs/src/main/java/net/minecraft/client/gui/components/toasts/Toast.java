@@ -4,13 +4,13 @@ package net.minecraft.client.gui.components.toasts;
 import net.minecraft.client.gui.GuiGraphics;
 
 public interface Toast {
-    Object NO_TOKEN = new Object();
-
     Visibility render(GuiGraphics graphics, ToastComponent toastComponent, long timeSinceLastVisible);
 
-    default Object getToken() { return NO_TOKEN; }
-    default int width() { return 160; }
-    default int height() { return 32; }
+    Object getToken();
+
+    int width();
+
+    int height();
 
     enum Visibility {
         SHOW, HIDE
