@@ -4,6 +4,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -31,7 +32,9 @@ abstract class GameTest {
     /** Flags: dedicated, no-op, or the optional mods loaded. */
     List<String> start(String... flags) throws Exception {
         List<String> f = Arrays.asList(flags);
-        game = new Game(dir, f.contains("dedicated"), Set.of(flags), !f.contains("no-op"));
+        Set<String> mods = new HashSet<>(f);
+        mods.removeAll(Set.of("dedicated", "no-op"));
+        game = new Game(dir, f.contains("dedicated"), mods, !f.contains("no-op"));
         return game.drain();
     }
 
