@@ -1,10 +1,16 @@
 package com.cylavik.pokespawn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.cobblemon.mod.common.api.gui.GuiUtilsKt;
+import com.cylavik.pokespawn.client.PokemonIcon;
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 class ClientAlertTest extends GameTest {
@@ -21,6 +27,19 @@ class ClientAlertTest extends GameTest {
         assertEquals(List.of("Dev toast: Legendary Shiny Mewt |  appeared in the wil | portrait cobblemon:mewtwo [shiny]"),
                 seen(out, "Dev toast"));
         assertTrue(seen(out, "Alex toast").isEmpty() && !seen(out, "Alex chat").isEmpty(), out::toString);
+    }
+
+    @Test
+    void failedPortraitLeavesThePoseAsItWas() {
+        ResourceLocation mewtwo = ResourceLocation.fromNamespaceAndPath("cobblemon", "mewtwo");
+        GuiGraphics graphics = new GuiGraphics();
+        GuiUtilsKt.MISSING_MODELS.add(mewtwo);
+        try {
+            assertFalse(PokemonIcon.draw(graphics, mewtwo, false, 16f, 4f));
+        } finally {
+            GuiUtilsKt.MISSING_MODELS.clear();
+        }
+        assertEquals(new Matrix4f(), graphics.pose().last().pose());
     }
 
     @Test

@@ -38,9 +38,12 @@ public final class PokemonIcon {
 
             PoseStack pose = graphics.pose();
             pose.pushPose();
-            pose.translate(centerX, boxTop - FRAME_OFFSET_Y, 0f);
-            GuiUtilsKt.drawPosablePortrait(speciesId, pose, state, 0f);
-            pose.popPose();
+            try {
+                pose.translate(centerX, boxTop - FRAME_OFFSET_Y, 0f);
+                GuiUtilsKt.drawPosablePortrait(speciesId, pose, state, 0f);
+            } finally {
+                pose.popPose();
+            }
             return true;
         } catch (Throwable t) {
             PokeSpawn.LOGGER.debug("No se pudo dibujar el icono de {}: {}", speciesId, t.toString());
