@@ -5,7 +5,6 @@ import com.cylavik.pokespawn.neoforge.client.PokeSpawnNeoForgeClient;
 import com.cylavik.pokespawn.registry.ModItems;
 
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -25,7 +24,7 @@ public final class PokeSpawnNeoForge {
         PokeSpawn.init();
         modBus.addListener((BuildCreativeModeTabContentsEvent e) -> {
             if (e.getTabKey() == CreativeModeTabs.TOOLS_AND_UTILITIES) {
-                e.accept((ItemLike) ModItems.ALERT_PLAYER.get());
+                e.accept(ModItems.ALERT_PLAYER.get());
             }
         });
 

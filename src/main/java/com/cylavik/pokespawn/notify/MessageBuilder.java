@@ -5,14 +5,11 @@ import com.cylavik.pokespawn.core.PokemonSnapshot;
 import com.cylavik.pokespawn.core.Rarity;
 import com.cylavik.pokespawn.integration.SnapshotFactory;
 
-import java.util.function.UnaryOperator;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -132,7 +129,7 @@ public final class MessageBuilder {
         if (!PokeSpawnConfig.clickableCoordinates()) {
             return out;
         }
-        return out.withStyle((UnaryOperator<Style>) style -> style
+        return out.withStyle(style -> style
                 .withClickEvent(new ClickEvent(ClickEvent.Action.COPY_TO_CLIPBOARD, raw))
                 .withHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                         Component.translatable("cylavik_pokespawn.hover.copy_coords"))));

@@ -20,6 +20,6 @@ public final class PokeSpawnNeoForgeClient {
         PokeSpawn.initClient();
 
         modContainer.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mc, parent) -> new PreferencesScreen(parent));
+                (mc, parent) -> new PreferencesScreen(parent));
     }
 }
