@@ -185,9 +185,7 @@ public final class NotificationService {
             player.displayClientMessage(compact, true);
         }
         if (PokeSpawnConfig.titleEnabled()) {
-            ClientboundSetTitleTextPacket title =
-                    new ClientboundSetTitleTextPacket(compact);
-            player.connection.send(title);
+            player.connection.send(new ClientboundSetTitleTextPacket(compact));
         }
         if (PokeSpawnConfig.soundEnabled() && highest != null) {
             playSound(player, PokeSpawnConfig.soundFor(highest));

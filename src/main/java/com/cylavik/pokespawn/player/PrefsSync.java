@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 /**
  * Bidirectional sync for {@link PlayerPrefs}.
@@ -30,8 +29,7 @@ public final class PrefsSync {
 
     public static void handleRequest(RequestPrefsPayload payload, NetworkManager.PacketContext context) {
         context.queue(() -> {
-            Player entity = context.getPlayer();
-            if (!(entity instanceof ServerPlayer player)) return;
+            if (!(context.getPlayer() instanceof ServerPlayer player)) return;
             PlayerPrefs p = AlertData.get(player.server).getOrCreate(player.getUUID());
             List<String> muted = new ArrayList<>();
             for (Rarity r : Rarity.values()) if (p.isRarityMuted(r)) muted.add(r.id());
@@ -46,8 +44,7 @@ public final class PrefsSync {
 
     public static void handleUpdate(UpdatePrefsPayload payload, NetworkManager.PacketContext context) {
         context.queue(() -> {
-            Player entity = context.getPlayer();
-            if (!(entity instanceof ServerPlayer player)) return;
+            if (!(context.getPlayer() instanceof ServerPlayer player)) return;
             AlertData data = AlertData.get(player.server);
             PlayerPrefs p = data.getOrCreate(player.getUUID());
             p.setMuteAll(payload.muteAll());
