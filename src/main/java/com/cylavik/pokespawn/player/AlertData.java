@@ -26,7 +26,7 @@ public final class AlertData extends SavedData {
     public static AlertData get(MinecraftServer server) {
         ServerLevel overworld = server.overworld();
         return overworld.getDataStorage().computeIfAbsent(
-                new Factory<AlertData>(AlertData::new, AlertData::load, null),
+                new Factory<>(AlertData::new, AlertData::load, null),
                 DATA_NAME
         );
     }
@@ -57,7 +57,7 @@ public final class AlertData extends SavedData {
 
     public static AlertData load(CompoundTag tag, HolderLookup.Provider registries) {
         AlertData data = new AlertData();
-        net.minecraft.nbt.CompoundTag players = tag.getCompound("players");
+        CompoundTag players = tag.getCompound("players");
         for (String key : players.getAllKeys()) {
             try {
                 data.prefs.put(UUID.fromString(key), PlayerPrefs.load(players.getCompound(key)));

@@ -43,13 +43,13 @@ public final class PlayerPrefs {
 
     public Set<String> wishlist() { return wishlist; }
     public boolean wishlistContains(String speciesId) {
-        return wishlist.contains(speciesId.toLowerCase(java.util.Locale.ROOT));
+        return wishlist.contains(speciesId.toLowerCase(Locale.ROOT));
     }
     public boolean addWish(String speciesId) {
-        return wishlist.add(speciesId.toLowerCase(java.util.Locale.ROOT));
+        return wishlist.add(speciesId.toLowerCase(Locale.ROOT));
     }
     public boolean removeWish(String speciesId) {
-        return wishlist.remove(speciesId.toLowerCase(java.util.Locale.ROOT));
+        return wishlist.remove(speciesId.toLowerCase(Locale.ROOT));
     }
 
     public boolean isDefault() {
